@@ -679,7 +679,7 @@ public class WebActivity extends Activity {
 							Constants.ID = _id;
 							Log.d("lemon", "[js2client] page goto " + _id);
 						}
-						if ((param.contains("?id="))
+						if ((param.contains("?_id="))
 								&& (!param.contains("&"))) {
 							String temp = param.substring(param.lastIndexOf("?_id=") + 5, param.length());
 							_id = temp.replace("\"", "");
@@ -806,7 +806,7 @@ public class WebActivity extends Activity {
 							Constants.ID = _id;
 							Log.d("lemon", "[js2client] page goto " + _id);
 						}
-						if ((param.contains("?id="))
+						if ((param.contains("?_id="))
 								&& (!param.contains("&"))) {
 							String temp = param.substring(param.lastIndexOf("?_id=") + 5, param.length());
 							_id = temp.replace("\"", "");

@@ -178,8 +178,7 @@ public class Pinyin
           for (int i = 0; i < result.length; i++) {
             result[i] = ((Character)PHONEBUTTON.get(Character.valueOf(result[i]))).charValue();
           }
-        }
-
+        } else {
         // find the GB2312 range containing the character
         int i = 0;
         // Finds i with Table[i] <= gb < Table[i + 1]. Table[26] is END, so i + 1 never goes past
@@ -191,6 +190,7 @@ public class Pinyin
         // hand.
         if (gb == END) i = 25;
         result[0] = ((Character)PHONEBUTTON.get(Character.valueOf(initialtable[i]))).charValue();
+        }
       }
     }
 
