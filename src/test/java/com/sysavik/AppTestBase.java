@@ -1,15 +1,21 @@
 package com.sysavik;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 
 import com.sysavik.activity.MyClientActivity;
+import com.sysavik.activity.WebActivity;
 import com.sysavik.tools.Constants;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
 
 import server.AppServer;
 
@@ -39,6 +45,24 @@ public abstract class AppTestBase {
 	@After
 	public void stopServer() throws Exception {
 		server.stop();
+	}
+
+	/** a JPEG picture of the given size, as a camera or the album hands it over */
+	protected static byte[] jpeg(int width, int height) {
+		Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.rgb(200, 120, 40));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		return out.toByteArray();
+	}
+
+	protected static Bitmap decode(byte[] jpeg) {
+		return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+	}
+
+	/** the last call that the app made into the page */
+	protected static String pageCall() {
+		return shadowOf(WebActivity.webView).getLastLoadedUrl();
 	}
 
 	protected static void idle() {
