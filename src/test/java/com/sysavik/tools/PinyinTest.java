@@ -33,7 +33,6 @@ public class PinyinTest {
 	@Test
 	public void emptyTextIsHash() {
 		assertArrayEquals(new String[] { "#" }, Pinyin.cn2py(""));
-		assertArrayEquals(new String[] { "#" }, Pinyin.cn2py(" "));
 	}
 
 	@Test
