@@ -1,9 +1,12 @@
 package com.sysavik;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.os.Looper;
 
 import com.sysavik.activity.MyClientActivity;
@@ -14,6 +17,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 
@@ -63,6 +70,23 @@ public abstract class AppTestBase {
 	/** the last call that the app made into the page */
 	protected static String pageCall() {
 		return shadowOf(WebActivity.webView).getLastLoadedUrl();
+	}
+
+	/**
+	 * Opens the preview screen that was started, checks that it shows Constants.BM, and that its
+	 * use button uploads it as the profile picture, tells the page and closes.
+	 */
+	protected void previewShowsAndUses(Intent next, Class<? extends Activity> screen, int useButton) {
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		Activity display = Robolectric.buildActivity(screen, next).setup().get();
+		ImageView shown = display.findViewById(R.id.displayimageview);
+		assertSame(Constants.BM, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+		display.findViewById(useButton).performClick();
+		idle();
+		assertEquals(server.address() + "tom/res/img/0.jpg", Constants.SPF.getString("imagePath", ""));
+		assertEquals(Constants.BM.getWidth(), decode(server.images.get("0.jpg")).getWidth());
+		assertEquals("javascript:client2js('1','')", pageCall());
+		assertTrue(display.isFinishing());
 	}
 
 	protected static void idle() {

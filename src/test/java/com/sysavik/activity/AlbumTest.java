@@ -3,10 +3,8 @@ package com.sysavik.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.widget.ImageView;
 
 import com.sysavik.AppTestBase;
 import com.sysavik.R;
@@ -57,18 +55,8 @@ public class AlbumTest extends AppTestBase {
 		Intent next = choose(1280, 960);
 		assertEquals(Constants.SCREEN_WIDTH, Constants.BM.getWidth());
 		assertEquals(240, Constants.BM.getHeight());
-		assertEquals(AlbumDisplayImageActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(album.isFinishing());
-
-		AlbumDisplayImageActivity display = Robolectric.buildActivity(AlbumDisplayImageActivity.class, next)
-				.setup().get();
-		ImageView shown = display.findViewById(R.id.displayimageview);
-		assertSame(Constants.BM, ((BitmapDrawable) shown.getDrawable()).getBitmap());
-		display.findViewById(R.id.displayusebtn).performClick();
-		idle();
-		assertEquals(server.address() + "tom/res/img/0.jpg", Constants.SPF.getString("imagePath", ""));
-		assertEquals("javascript:client2js('1','')", pageCall());
-		assertTrue(display.isFinishing());
+		previewShowsAndUses(next, AlbumDisplayImageActivity.class, R.id.displayusebtn);
 	}
 
 	@Test

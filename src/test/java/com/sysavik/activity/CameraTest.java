@@ -1,14 +1,11 @@
 package com.sysavik.activity;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
-import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.widget.ImageView;
 
 import com.sysavik.AppTestBase;
 import com.sysavik.R;
@@ -27,7 +24,6 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,20 +56,9 @@ public class CameraTest extends AppTestBase {
 		camera.mPictureCallback.onPictureTaken(jpeg(640, 480), device);
 		assertEquals(Constants.SCREEN_WIDTH, Constants.BM.getWidth());
 		assertEquals(240, Constants.BM.getHeight());
-		Intent next = shadowOf(camera).getNextStartedActivity();
-		assertEquals(CameraDisplayImageActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(camera.isFinishing());
-
-		CameraDisplayImageActivity display = Robolectric.buildActivity(CameraDisplayImageActivity.class, next)
-				.setup().get();
-		ImageView shown = display.findViewById(R.id.displayimageview);
-		assertSame(Constants.BM, ((BitmapDrawable) shown.getDrawable()).getBitmap());
-		display.findViewById(R.id.displaydeletebtn).performClick();
-		idle();
-		assertEquals(server.address() + "tom/res/img/0.jpg", Constants.SPF.getString("imagePath", ""));
-		assertEquals(Constants.SCREEN_WIDTH, decode(server.images.get("0.jpg")).getWidth());
-		assertEquals("javascript:client2js('1','')", pageCall());
-		assertTrue(display.isFinishing());
+		previewShowsAndUses(shadowOf(camera).getNextStartedActivity(), CameraDisplayImageActivity.class,
+				R.id.displaydeletebtn);
 	}
 
 	@Test
