@@ -38,6 +38,8 @@ import java.util.HashMap;
 import java.util.Stack;
 import java.util.concurrent.locks.ReentrantLock;
 
+import org.json.JSONObject;
+
 @SuppressWarnings("deprecation")
 public class WebActivity extends Activity {
 
@@ -264,6 +266,9 @@ public class WebActivity extends Activity {
 	}
 
 	public void onProgressStart() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage("最好的时光。");
@@ -383,7 +388,7 @@ public class WebActivity extends Activity {
 		public void begin() {
 			WebActivity.this.lock.lock();
 			sqlLite3 = getApp().openOrCreateDatabase("lemon.db",
-					Context.MODE_WORLD_WRITEABLE, null);
+					Context.MODE_PRIVATE, null);
 			sqlLite3.beginTransaction();
 		}
 
@@ -418,6 +423,7 @@ public class WebActivity extends Activity {
 			} catch (Exception e) {
 				Log.d("lemon", "[db] webview DB exeCmd sql failed!");
 				rollback();
+				return false;
 			} finally {
 				close();
 			}
@@ -451,14 +457,12 @@ public class WebActivity extends Activity {
 									sb.append("\"" + cursor.getColumnName(i)
 											+ "\"")
 									.append(":")
-									.append("\""
-											+ cursor.getString(i) + "\"");
+									.append(cursor.isNull(i) ? "null" : JSONObject.quote(cursor.getString(i)));
 								} else {
 									sb.append("\"" + cursor.getColumnName(i)
 											+ "\"")
 									.append(":")
-									.append("\""
-											+ cursor.getString(i) + "\"")
+									.append(cursor.isNull(i) ? "null" : JSONObject.quote(cursor.getString(i)))
 											.append(",");
 								}
 							}
@@ -657,7 +661,11 @@ public class WebActivity extends Activity {
 			Log.d("lemon", "N:" + command + " param:" + param);
 			switch (command) {
 			case 1:// back
-				webView.goBack();
+				mHandler.post(new Runnable() {
+					public void run() {
+						webView.goBack();
+					}
+				});
 				break;
 
 			case 2:// goto other page
@@ -903,20 +911,30 @@ public class WebActivity extends Activity {
 				 * 发送手机版本信息
 				 */
 				if ((LocalHttpClient.isNetworkAvailable()) && (!sendPhoneVersion)) {
-					String isFirst = Constants.SPF.getString("isFirst", "true");
-					String rlt = LocalHttpClient.httpGet(Constants.SERVER_ADDRESS+ "/tom/servlet/C2S8phoneVersion?","isFirst=" + isFirst + "&versionCode="
-							+ Constants.VERSIONCODE + "&versionName="
-							+ Constants.VERSIONNAME + "&packageName="
-							+ Constants.PACKAGENAME + "&encoding="
-							+ Constants.ENCODING + "&user_id="
-							+ Constants.USER_ID);
-					if (rlt != null && rlt.length() > 0) {
-						String show = rlt.substring(0, rlt.indexOf("鄂"));
-						Constants.URLUPDATE = rlt.substring(rlt.indexOf("鄂") + 1,rlt.length());
-						DialogMessage dialog = new DialogMessage(WebActivity.this,show);
-						Constants.NEEDUPDATE = true;
-						dialog.show();
-					}
+					final String isFirst = Constants.SPF.getString("isFirst", "true");
+					// the request runs off the UI thread; its answer is shown on the UI thread
+					new Thread(new Runnable() {
+						public void run() {
+							final String rlt = LocalHttpClient.httpGet(Constants.SERVER_ADDRESS+ "/tom/servlet/C2S8phoneVersion?","isFirst=" + isFirst + "&versionCode="
+									+ Constants.VERSIONCODE + "&versionName="
+									+ Constants.VERSIONNAME + "&packageName="
+									+ Constants.PACKAGENAME + "&encoding="
+									+ Constants.ENCODING + "&user_id="
+									+ Constants.USER_ID);
+							mHandler.post(new Runnable() {
+								public void run() {
+									// an update notice is "text鄂address"; a reply without the separator offers none
+									if (rlt != null && rlt.length() > 0 && rlt.indexOf("鄂") >= 0 && !isFinishing()) {
+										String show = rlt.substring(0, rlt.indexOf("鄂"));
+										Constants.URLUPDATE = rlt.substring(rlt.indexOf("鄂") + 1,rlt.length());
+										DialogMessage dialog = new DialogMessage(WebActivity.this,show);
+										Constants.NEEDUPDATE = true;
+										dialog.show();
+									}
+								}
+							});
+						}
+					}).start();
 					sendPhoneVersion = true;
 				}
 			}else if(Constants.PARAM.contains("event.html")){

@@ -5,14 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.sysavik.AppTestBase;
 import com.sysavik.R;
 import com.sysavik.tools.Constants;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,12 +26,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +79,14 @@ public class WebActivityTest extends AppTestBase {
 
 	private Intent started() {
 		return shadowOf(web).getNextStartedActivity();
+	}
+
+	/** waits until a request made off the UI thread posts its answer to the screen, then runs it */
+	private static void awaitAnswer() throws InterruptedException {
+		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(10);
+		}
+		idle();
 	}
 
 	@Test
@@ -153,7 +173,12 @@ public class WebActivityTest extends AppTestBase {
 		open("false");
 		pageFinished();
 		lemon.js2client(2, "contact.html");
+		lemon.js2client(2, "event.html?_id=8");
 		lemon.js2client(2, "friends_detail.html?_id=3");
+		lemon.js2client(15, "");
+		idle();
+		assertEquals(HTML + "event.html?_id=8", page.getLastLoadedUrl());
+		assertEquals("8", lemon.js2client(3, ""));
 		lemon.js2client(15, "");
 		idle();
 		assertEquals(HTML + "contact.html", page.getLastLoadedUrl());
@@ -163,7 +188,7 @@ public class WebActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void localDatabaseRunsAndQueriesAndFreesLockOnFailure() {
+	public void localDatabaseRunsAndQueriesAndFreesLockOnFailure() throws Exception {
 		open("false");
 		lemon.js2client(201, "create table friend(id integer, name text)");
 		lemon.js2client(201, "insert into friend values(1, '李雷')");
@@ -173,6 +198,30 @@ public class WebActivityTest extends AppTestBase {
 		assertEquals("", lemon.js2client(202, "select * from nowhere"));
 		assertFalse(web.lock.isLocked());
 		assertEquals("[]", lemon.js2client(202, "select * from friend where id = 2"));
+
+		lemon.js2client(201, "insert into friend values(2, 'say \"hi\"\\')");
+		lemon.js2client(201, "insert into friend values(3, null)");
+		JSONArray rows = new JSONArray(lemon.js2client(202, "select * from friend where id > 1"));
+		assertEquals("say \"hi\"\\", rows.getJSONObject(0).getString("name"));
+		assertTrue(rows.getJSONObject(1).isNull("name"));
+	}
+
+	@Test
+	public void backFromPageRunsOnUiThread() throws Exception {
+		open("false");
+		final Thread[] wentBackOn = new Thread[1];
+		WebActivity.webView = new WebView(web) {
+			@Override
+			public void goBack() {
+				wentBackOn[0] = Thread.currentThread();
+			}
+		};
+		// a page's call comes in on the bridge's own thread
+		Thread bridge = new Thread(() -> lemon.js2client(1, ""));
+		bridge.start();
+		bridge.join();
+		idle();
+		assertSame(Looper.getMainLooper().getThread(), wentBackOn[0]);
 	}
 
 	@Test
@@ -186,11 +235,18 @@ public class WebActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void heartPageReportsVersionAndOffersUpdate() {
+	public void heartPageReportsVersionAndOffersUpdate() throws Exception {
 		open("false");
 		Constants.USER_ID = "u2";
 		lemon.js2client(2, "heart.html");
-		pageFinished();
+		// the server is busy with another client while the page finishes: the screen does not wait
+		try (Socket other = new Socket("127.0.0.1", new URL(server.address()).getPort())) {
+			pageFinished();
+			idle();
+			other.getOutputStream().write("GET /other HTTP/1.1\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+			other.getInputStream().read();
+		}
+		awaitAnswer();
 		Map<String, String> report = server.versionReports.get("u2");
 		assertEquals("1", report.get("versionCode"));
 		assertEquals("1.0", report.get("versionName"));
@@ -203,6 +259,27 @@ public class WebActivityTest extends AppTestBase {
 		Intent download = started();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertEquals(AppServer.DOWNLOAD_ADDRESS, download.getDataString());
+	}
+
+	@Test
+	public void versionReplyWithoutAddressOffersNoUpdate() throws Exception {
+		open("false");
+		try (ServerSocket versionServer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			Constants.SERVER_ADDRESS = "http://127.0.0.1:" + versionServer.getLocalPort() + "/";
+			lemon.js2client(2, "heart.html");
+			pageFinished();
+			idle();
+			try (Socket asked = versionServer.accept()) {
+				BufferedReader request = new BufferedReader(new InputStreamReader(asked.getInputStream()));
+				while (!request.readLine().isEmpty()) {
+				}
+				OutputStream reply = asked.getOutputStream();
+				reply.write("HTTP/1.1 200 OK\r\nContent-Length: 6\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+				reply.write("欢迎".getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		awaitAnswer();
+		assertFalse(ShadowDialog.getLatestDialog() instanceof DialogMessage);
 	}
 
 	@Test
