@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Environment;
 import android.util.Log;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -82,8 +83,7 @@ public class AssetsOperate {
                 Log.e("UI", "ERROR: VxCopyResourceToSdcard could not open file " + strFileSrc);
                 return -1;
             }
-            // available() is used as the whole file size; the single read below relies on it
-            // covering the full asset.
+            // available() is used as the whole file size; the read below fills a buffer of it.
             iSrcFileSize = oInputStream.available();
 
         }
@@ -123,6 +123,7 @@ public class AssetsOperate {
         if(bDontCopyIfExistsAndSameSize && (iSrcFileSize == iDestFileSize))
         {
             Log.i("UI", "VxCopyAsssetToSdcard file exists " + strFileDest);
+            try { oInputStream.close(); } catch(IOException e) {}
             return 0;
         }
 
@@ -131,11 +132,14 @@ public class AssetsOperate {
         // Read it
         try
         {
-            // A single read() may return fewer bytes than buffer.length; the count is not checked.
-            oInputStream.read(buffer);
-            oInputStream.close();
+            // read() may return fewer bytes than asked for, so the buffer is filled in full.
+            new DataInputStream(oInputStream).readFully(buffer);
         }
-        catch(IOException e) {Log.e("UI", "ERROR: VxCopyAsssetToSdcard could not read file " + strFileSrc); e.printStackTrace();}
+        catch(IOException e) {Log.e("UI", "ERROR: VxCopyAsssetToSdcard could not read file " + strFileSrc); e.printStackTrace(); return -1;}
+        finally
+        {
+            try { oInputStream.close(); } catch(IOException e) {}
+        }
 
         // Write it
         try
@@ -163,7 +167,6 @@ public class AssetsOperate {
             {
                 oOutputStream.write(buffer);
                 oOutputStream.flush();
-                oOutputStream.close();
                 Log.i("UI", "Success copying file " + strFileDest + " size " + iSrcFileSize);
                 return 0;
             }
@@ -172,6 +175,10 @@ public class AssetsOperate {
                 Log.e("UI", "ERROR: VxCopyResourceToSdcard could not write file " + strFileDest);
                 e.printStackTrace();
                 return -1;
+            }
+            finally
+            {
+                oOutputStream.close();
             }
         }
         catch(IOException e) {Log.e("UI", "ERROR: VxCopyAsssetToSdcard could not read file " + strFileSrc); e.printStackTrace();}

@@ -14,7 +14,7 @@ public class Pinyin
   private static char[] Chartable = new char[]{'啊', '芭', '擦', '搭', '蛾', '发', '噶', '哈', '哈', '击', '喀', '垃', '妈', '拿', '哦', '啪', '期', '然', '撒', '塌', '塌', '塌', '挖', '昔', '压', '匝'};
   private static int[] Table = new int[27];
   private static HashMap<Character, String> DUOYINZI = new HashMap();
-  private static char[] initialtable = { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'H', 'J', 'J', 'L', 'M', 
+  private static char[] initialtable = { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'H', 'J', 'K', 'L', 'M', 
     'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'T', 
     'T', 'W', 'X', 'Y', 'Z' };
 

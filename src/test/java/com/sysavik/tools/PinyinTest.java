@@ -19,6 +19,7 @@ public class PinyinTest {
 		assertArrayEquals(new String[] { "97" }, Pinyin.cn2phone("张三"));
 		assertArrayEquals(new String[] { "LI" }, Pinyin.cn2py("Li"));
 		assertArrayEquals(new String[] { "54" }, Pinyin.cn2phone("Li"));
+		assertArrayEquals(new String[] { "KJ" }, Pinyin.cn2py("开机"));
 	}
 
 	@Test
