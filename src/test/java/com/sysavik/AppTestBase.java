@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.os.Looper;
 
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -81,12 +84,23 @@ public abstract class AppTestBase {
 		Activity display = Robolectric.buildActivity(screen, next).setup().get();
 		ImageView shown = display.findViewById(R.id.displayimageview);
 		assertSame(Constants.BM, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+		display.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(display.isFinishing());
 		display.findViewById(useButton).performClick();
 		idle();
 		assertEquals(server.address() + "tom/res/img/0.jpg", Constants.SPF.getString("imagePath", ""));
 		assertEquals(Constants.BM.getWidth(), decode(server.images.get("0.jpg")).getWidth());
 		assertEquals("javascript:client2js('1','')", pageCall());
 		assertTrue(display.isFinishing());
+	}
+
+	/** with the server gone, the preview's use button keeps the screen and tells the page nothing */
+	protected void failedUploadKeepsPreview(Activity display, int useButton) throws Exception {
+		server.stop();
+		display.findViewById(useButton).performClick();
+		idle();
+		assertFalse(display.isFinishing());
+		assertNotEquals("javascript:client2js('1','')", pageCall());
 	}
 
 	protected static void idle() {

@@ -102,8 +102,10 @@ public class AlbumActivity extends Activity {
 
 					// If decoding fails, Constants.BM becomes null and the display screen still
 					// opens, showing no image.
-					Constants.BM = getBytesFromInputStream(resolver
-							.openInputStream(Uri.parse(originalUri.toString())));
+					InputStream picked = resolver
+							.openInputStream(Uri.parse(originalUri.toString()));
+					Constants.BM = getBytesFromInputStream(picked);
+					picked.close();
 					Log.d("lemon",
 							"Constants.BM in onActivityResult of AlbumActivity: "
 									+ Constants.BM);
@@ -121,6 +123,7 @@ public class AlbumActivity extends Activity {
 					Log.d("lemon",
 							"IOException in onActivityResult of AlbumActivity: "
 									+ e.getMessage());
+					finish();
 				}
 			}
 		}

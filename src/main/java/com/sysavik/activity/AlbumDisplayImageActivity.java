@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.sysavik.R;
 import com.sysavik.net.LocalHttpClient;
@@ -30,14 +31,14 @@ public class AlbumDisplayImageActivity extends Activity {
 			+ Constants.USER_ID;
 
 	/**
-	 * Same key handling as the album screen: Back is swallowed, other keys finish.
+	 * Back is swallowed; other keys get their usual handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		   if (keyCode == KeyEvent.KEYCODE_BACK) {
 		    //重写此方法，back键就不会再销毁activity
 		    Log.d("fuck", "return hot key"); 
 		   }else{    
-			   finish();
+			   return super.onKeyDown(keyCode, event);
 		   }
 		   return false;
    }
@@ -96,9 +97,10 @@ public class AlbumDisplayImageActivity extends Activity {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							// the page is told only of a finished upload; the preview stays for another try
+							Toast.makeText(AlbumDisplayImageActivity.this, "上传失败，请重试", Toast.LENGTH_LONG).show();
+							return;
 						}
-						// client2js("1", "") is reached even when the upload threw, since the
-						// catch only prints the trace.
 						WebActivity.getInstance()
 								.new JSInterface().getInstance()
 								.client2js("1", "");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.sysavik.R;
 import com.sysavik.net.LocalHttpClient;
@@ -26,14 +27,14 @@ public class CameraDisplayImageActivity extends Activity {
 	private ImageView imageView   ;
 	
 	/**
-	 * Back is swallowed here as well; any other key finishes the screen.
+	 * Back is swallowed here as well; other keys get their usual handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		   if (keyCode == KeyEvent.KEYCODE_BACK) {
 		    //重写此方法，back键就不会再销毁activity
 		    Log.d("fuck", "return hot key"); 
 		   }else{    
-			   finish();
+			   return super.onKeyDown(keyCode, event);
 		   }
 		   return false;
 	   }
@@ -95,8 +96,10 @@ public class CameraDisplayImageActivity extends Activity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					// the page is told only of a finished upload; the preview stays for another try
+					Toast.makeText(CameraDisplayImageActivity.this, "上传失败，请重试", Toast.LENGTH_LONG).show();
+					return;
 				}
-				// The web page is notified with "1" whether or not the upload succeeded.
 				WebActivity.getInstance().new JSInterface()
 						.getInstance().client2js("1", "");
 				CameraDisplayImageActivity.this.finish();

@@ -67,6 +67,9 @@ public class FeelsLike extends Activity implements SurfaceHolder.Callback, View.
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
+		if (mCamera == null) {
+			return;
+		}
 		
 		// The preview is stopped before parameters and display change, then started again.
 		if (mPreviewRunning) {
@@ -94,6 +97,9 @@ public class FeelsLike extends Activity implements SurfaceHolder.Callback, View.
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.d("SyncContact", "surfaceDestroyed");
+		if (mCamera == null) {
+			return;
+		}
 		mCamera.stopPreview();
 		mPreviewRunning = false;
 		mCamera.release();

@@ -35,7 +35,7 @@ public class InputActivity extends Activity {
 			Log.d("fuck", "return hot key");
 			b = false;
 		} else {
-			this.finish();
+			b = super.onKeyDown(keyCode, event);
 		}
 
 		return b;

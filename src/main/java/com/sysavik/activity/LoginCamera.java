@@ -35,6 +35,13 @@ public class LoginCamera extends Activity {
 		kedoutimer.schedule(km, 4000, 3000000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// a splash left before its delay swaps no layout afterwards
+		kedoutimer.cancel();
+		super.onDestroy();
+	}
+
 	public class kedouMove extends TimerTask {
 		public void run() {
 			// TimerTask runs on the timer thread, so views are swapped on the UI thread.

@@ -76,6 +76,12 @@ public class AlbumTest extends AppTestBase {
 	}
 
 	@Test
+	public void failedUploadKeepsPicture() throws Exception {
+		failedUploadKeepsPreview(Robolectric.buildActivity(AlbumDisplayImageActivity.class, choose(400, 300))
+				.setup().get(), R.id.displayusebtn);
+	}
+
+	@Test
 	public void reselectOpensAlbumAgain() {
 		AlbumDisplayImageActivity display = Robolectric.buildActivity(AlbumDisplayImageActivity.class, choose(400, 300))
 				.setup().get();

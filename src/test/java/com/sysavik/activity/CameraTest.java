@@ -71,6 +71,21 @@ public class CameraTest extends AppTestBase {
 	}
 
 	@Test
+	public void failedUploadKeepsPicture() throws Exception {
+		failedUploadKeepsPreview(preview(decode(jpeg(320, 240))), R.id.displaydeletebtn);
+	}
+
+	@Test
+	public void withoutCameraSurfaceChangesAndGoesQuietly() {
+		FeelsLike camera = Robolectric.buildActivity(FeelsLike.class).setup().get();
+		SurfaceHolder holder = ((SurfaceView) camera.findViewById(R.id.camera)).getHolder();
+		// as when Camera.open() finds no back-facing camera
+		ReflectionHelpers.setField(camera, "mCamera", null);
+		camera.surfaceChanged(holder, PixelFormat.RGBA_8888, 320, 480);
+		camera.surfaceDestroyed(holder);
+	}
+
+	@Test
 	public void retakeReturnsToCamera() {
 		CameraDisplayImageActivity display = preview(decode(jpeg(320, 240)));
 		display.findViewById(R.id.displaycancelbtn).performClick();

@@ -1,5 +1,7 @@
 package com.sysavik.activity;
 
+import android.view.KeyEvent;
+
 import com.sysavik.AppTestBase;
 import com.sysavik.tools.Constants;
 
@@ -76,6 +78,14 @@ public class InputActivityTest extends AppTestBase {
 		assertEquals("none", Constants.CUEID);
 		assertEquals("none", Constants.CUUSERID);
 		assertEquals("false", Constants.EDITREPLY);
+	}
+
+	@Test
+	public void otherKeysKeepTheText() {
+		InputActivity input = Robolectric.buildActivity(InputActivity.class).setup().get();
+		input.edit.setText("还没写完");
+		input.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(input.isFinishing());
 	}
 
 	@Test
