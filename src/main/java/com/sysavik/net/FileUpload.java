@@ -118,10 +118,11 @@ public class FileUpload {
             // 关闭输入流
             in.close();
         } catch (IOException e) {
+            // disconnecting also closes the connection's streams
+            conn.disconnect();
             throw new FileUploadException( e );
         }
 
-        // Reached only on success; when an exception is thrown the connection is not disconnected.
         conn.disconnect();
 
         return returnSb.toString();

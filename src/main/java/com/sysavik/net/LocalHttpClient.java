@@ -97,8 +97,8 @@ public class LocalHttpClient {
 			e1.printStackTrace();
 		}
 		try {
-			// Exceptions are swallowed, so response can stay null; the next block then fails and
-			// the method returns null.
+			// On an exception response stays null; the next block then fails and the method
+			// returns null.
 			response = client.execute(post);
 			if (response.getStatusLine().getStatusCode() != 200) {
 				// On a non-200 status the request is aborted, so reading the entity below is
@@ -108,7 +108,8 @@ public class LocalHttpClient {
 			} else
 				Constants.ISNETOK = true;
 		} catch (Exception e) {
-			
+			Log.d("lemon","httpPost failed: " + e);
+			Constants.ISNETOK = false;
 		}
 		
 		try {
@@ -155,7 +156,9 @@ public class LocalHttpClient {
             } else {
                 Constants.ISNETOK = true;
             }
-        } catch(IOException e) {			
+        } catch(IOException e) {
+			Log.d("lemon","httpGet failed: " + e);
+			Constants.ISNETOK = false;
 		}	
 		
 		try {
@@ -199,9 +202,12 @@ public class LocalHttpClient {
 	    conn.setRequestProperty("Content-Length", URLDecoder.decode(String.valueOf(imgData.length), "UTF-8"));
 	    
 	    OutputStream os = conn.getOutputStream();
-	    os.write(imgData);
-	    os.flush();
-	    os.close();
+	    try {
+	        os.write(imgData);
+	        os.flush();
+	    } finally {
+	        os.close();
+	    }
 	      
         try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -214,6 +220,9 @@ public class LocalHttpClient {
 		} catch (Exception e) {
 			Log.d("lemon","httpPostFile response error!");
 			return null;
+		} finally {
+			// also closes the response stream
+			conn.disconnect();
 		}
 		
 		return b.toString();
