@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,12 +95,13 @@ public abstract class AppTestBase {
 		assertTrue(display.isFinishing());
 	}
 
-	/** with the server gone, the preview's use button keeps the screen and tells the page nothing */
-	protected void failedUploadKeepsPreview(Activity display, int useButton) throws Exception {
-		server.stop();
+	/** when the server answers the upload with an error, the preview stays and the page is told nothing */
+	protected void failedUploadKeepsPreview(Activity display, int useButton) {
+		Constants.SERVER_ADDRESS = server.address() + "gone/";
 		display.findViewById(useButton).performClick();
 		idle();
 		assertFalse(display.isFinishing());
+		assertEquals("上传失败，请重试", ShadowToast.getTextOfLatestToast());
 		assertNotEquals("javascript:client2js('1','')", pageCall());
 	}
 

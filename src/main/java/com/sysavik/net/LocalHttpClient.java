@@ -219,7 +219,8 @@ public class LocalHttpClient {
 			}			
 		} catch (Exception e) {
 			Log.d("lemon","httpPostFile response error!");
-			return null;
+			// a reply that can't be read is a failed upload, which the caller shows
+			throw e;
 		} finally {
 			// also closes the response stream
 			conn.disconnect();

@@ -76,7 +76,7 @@ public class AlbumTest extends AppTestBase {
 	}
 
 	@Test
-	public void failedUploadKeepsPicture() throws Exception {
+	public void failedUploadKeepsPicture() {
 		failedUploadKeepsPreview(Robolectric.buildActivity(AlbumDisplayImageActivity.class, choose(400, 300))
 				.setup().get(), R.id.displayusebtn);
 	}

@@ -71,7 +71,7 @@ public class CameraTest extends AppTestBase {
 	}
 
 	@Test
-	public void failedUploadKeepsPicture() throws Exception {
+	public void failedUploadKeepsPicture() {
 		failedUploadKeepsPreview(preview(decode(jpeg(320, 240))), R.id.displaydeletebtn);
 	}
 
