@@ -13,12 +13,12 @@ public class Pinyin
   // first GB2312 character of each initial's range
   private static char[] Chartable = new char[]{'啊', '芭', '擦', '搭', '蛾', '发', '噶', '哈', '哈', '击', '喀', '垃', '妈', '拿', '哦', '啪', '期', '然', '撒', '塌', '塌', '塌', '挖', '昔', '压', '匝'};
   private static int[] Table = new int[27];
-  private static HashMap<Character, String> DUOYINZI = new HashMap();
+  private static HashMap<Character, String> DUOYINZI = new HashMap<Character, String>();
   private static char[] initialtable = { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'H', 'J', 'K', 'L', 'M', 
     'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'T', 
     'T', 'W', 'X', 'Y', 'Z' };
 
-  private static HashMap<Character, Character> PHONEBUTTON = new HashMap();
+  private static HashMap<Character, Character> PHONEBUTTON = new HashMap<Character, Character>();
 
   /**
    * Returns every keypad-digit string the text can be typed as, one digit per character. Readings
@@ -29,7 +29,7 @@ public class Pinyin
   {
     // Holds one partial string per combination, seeded with a single empty prefix so the first
     // character has something to extend.
-    List result = new ArrayList();
+    List<String> result = new ArrayList<String>();
     result.add("");
     int StrLength = SourceStr.length();
     try
@@ -62,11 +62,11 @@ public class Pinyin
           {
             for (int k = 0; k < resultSize; k++) {
               if (j == 0) {
-                result.set(k, (String)result.get(k) + temp[j]);
+                result.set(k, result.get(k) + temp[j]);
               }
               else
               {
-                result.add((String)result.get(k) + temp[j]);
+                result.add(result.get(k) + temp[j]);
               }
             }
           }
@@ -78,7 +78,7 @@ public class Pinyin
       e.printStackTrace();
     }
 
-    return ((String[])result.toArray(new String[0]));
+    return result.toArray(new String[0]);
   }
 
   /**
@@ -100,7 +100,7 @@ public class Pinyin
    */
   public static String[] cn2py(String SourceStr)
   {
-    List result = new ArrayList();
+    List<String> result = new ArrayList<String>();
     if (isStringNull(SourceStr))
     {
       result.add("#");
@@ -120,11 +120,11 @@ public class Pinyin
           for (int j = temp.length - 1; j >= 0; j--) {
             for (int k = 0; k < resultSize; k++) {
               if (j == 0) {
-                result.set(k, (String)result.get(k) + temp[j]);
+                result.set(k, result.get(k) + temp[j]);
               }
               else
               {
-                result.add((String)result.get(k) + temp[j]);
+                result.add(result.get(k) + temp[j]);
               }
             }
           }
@@ -138,7 +138,7 @@ public class Pinyin
         result.add("#");
       }
     }
-    return ((String[])result.toArray(new String[0]));
+    return result.toArray(new String[0]);
   }
 
   /**
@@ -151,13 +151,13 @@ public class Pinyin
 
     if ((SourceChar >= 'a') && (SourceChar <= 'z'))
     {
-      // Subtracting 97 and adding 65 turns 'a'..'z' into 'A'..'Z', because the map is keyed only
+      // Subtracting 'a' and adding 'A' turns 'a'..'z' into 'A'..'Z', because the map is keyed only
       // by upper case.
-      result[0] = ((Character)PHONEBUTTON.get(Character.valueOf((char)(SourceChar - 97 + 65)))).charValue();
+      result[0] = PHONEBUTTON.get(Character.valueOf((char)(SourceChar - 'a' + 'A'))).charValue();
     }
     else if ((SourceChar >= 'A') && (SourceChar <= 'Z'))
     {
-      result[0] = ((Character)PHONEBUTTON.get(Character.valueOf(SourceChar))).charValue();
+      result[0] = PHONEBUTTON.get(Character.valueOf(SourceChar)).charValue();
     }
     else
     {
@@ -169,14 +169,14 @@ public class Pinyin
         result[0] = SourceChar;
       }
       else {
-        String tempstr = (String)DUOYINZI.get(Character.valueOf(SourceChar));
+        String tempstr = DUOYINZI.get(Character.valueOf(SourceChar));
         if (tempstr != null) {
           // The array now has one slot per reading, and each slot is converted from letter to
           // digit in place.
           result = tempstr.toCharArray();
 
           for (int i = 0; i < result.length; i++) {
-            result[i] = ((Character)PHONEBUTTON.get(Character.valueOf(result[i]))).charValue();
+            result[i] = PHONEBUTTON.get(Character.valueOf(result[i])).charValue();
           }
         } else {
         // find the GB2312 range containing the character
@@ -189,7 +189,7 @@ public class Pinyin
         // gb equal to END fails gb < Table[26], so the top value is assigned to the last range by
         // hand.
         if (gb == END) i = 25;
-        result[0] = ((Character)PHONEBUTTON.get(Character.valueOf(initialtable[i]))).charValue();
+        result[0] = PHONEBUTTON.get(Character.valueOf(initialtable[i])).charValue();
         }
       }
     }
@@ -207,7 +207,7 @@ public class Pinyin
 
     if ((SourceChar >= 'a') && (SourceChar <= 'z'))
     {
-      result[0] = ((char)(SourceChar - 97 + 65));
+      result[0] = ((char)(SourceChar - 'a' + 'A'));
     }
     else if ((SourceChar >= 'A') && (SourceChar <= 'Z'))
     {
@@ -221,7 +221,7 @@ public class Pinyin
         result[0] = SourceChar;
       }
       else {
-        String tempstr = (String)DUOYINZI.get(Character.valueOf(SourceChar));
+        String tempstr = DUOYINZI.get(Character.valueOf(SourceChar));
         // Listed characters skip the range search, so their table entry alone decides the
         // initials.
         if (tempstr == null) {
