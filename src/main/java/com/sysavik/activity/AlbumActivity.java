@@ -64,7 +64,7 @@ public class AlbumActivity extends Activity {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
 			setContentView(R.layout.album);
 			Log.d("lemon", "enter into onCreate of AlbumActivity.");
-			Intent getImage = new Intent("android.intent.action.GET_CONTENT");
+			Intent getImage = new Intent(Intent.ACTION_GET_CONTENT);
 			getImage.setType(MIME_TYPE_IMAGE_JPEG);
 			startActivityForResult(getImage, ACTIVITY_GET_IMAGE);
 		} else {
@@ -104,7 +104,7 @@ public class AlbumActivity extends Activity {
 					// opens, showing no image.
 					InputStream picked = resolver
 							.openInputStream(Uri.parse(originalUri.toString()));
-					Constants.BM = getBytesFromInputStream(picked);
+					Constants.BM = getBitmapFromInputStream(picked);
 					picked.close();
 					Log.d("lemon",
 							"Constants.BM in onActivityResult of AlbumActivity: "
@@ -133,7 +133,7 @@ public class AlbumActivity extends Activity {
 	 * 解码图片，宽度超过屏幕时按屏幕宽度等比缩小
 	 */
 
-	public Bitmap getBytesFromInputStream(InputStream is) {
+	public Bitmap getBitmapFromInputStream(InputStream is) {
 		// Returns null on any decode failure; a null btp makes getWidth throw, which the outer
 		// catch turns into null.
 		Bitmap btp = null;
@@ -152,10 +152,10 @@ public class AlbumActivity extends Activity {
 			srcWidth = btp.getWidth();
 			srcHeight = btp.getHeight();
 			Log.d("lemon",
-					"srcWidth in getBytesFromInputStream of AlbumActivity: "
+					"srcWidth in getBitmapFromInputStream of AlbumActivity: "
 							+ srcWidth);
 			Log.d("lemon",
-					"srcHeight in getBytesFromInputStream of AlbumActivity: "
+					"srcHeight in getBitmapFromInputStream of AlbumActivity: "
 							+ srcHeight);
 			// Only shrinks; the scale keeps the aspect ratio, e.g. SCREEN_WIDTH 480 and 1280x960
 			// gives 0.375, so 480x360.
@@ -184,7 +184,7 @@ public class AlbumActivity extends Activity {
 				btp_ret = btp;
 			}
 		} catch (Exception e) {
-			Log.d("lemon", "Exception in getBytesFromInputStream of AlbumActivity: " + e.getMessage());
+			Log.d("lemon", "Exception in getBitmapFromInputStream of AlbumActivity: " + e.getMessage());
 			return null;
 		}finally{
 			System.gc();

@@ -65,10 +65,10 @@ public class ShowBigImageActivity extends Activity {
 				// A missing "systemVersion" reads as 0; only 4 restarts WebActivity with CLEAR_TOP
 				// after finishing.
 				if (Constants.SPF.getInt("systemVersion", 0) == 4) {
-					Intent in1 = new Intent();
-					in1.setClass(ShowBigImageActivity.this, WebActivity.class);
-					in1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					ShowBigImageActivity.this.startActivity(in1);
+					Intent webPage = new Intent();
+					webPage.setClass(ShowBigImageActivity.this, WebActivity.class);
+					webPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					ShowBigImageActivity.this.startActivity(webPage);
 
 				}
 				Log.d("lemon", "ShowBigImageActivity.this.finish()");
@@ -81,10 +81,10 @@ public class ShowBigImageActivity extends Activity {
 			public void onClick(View arg0) {
 				ShowBigImageActivity.this.finish();
 				if (Constants.SPF.getInt("systemVersion", 0) == 4) {
-					Intent in1 = new Intent();
-					in1.setClass(ShowBigImageActivity.this, WebActivity.class);
-					in1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					ShowBigImageActivity.this.startActivity(in1);
+					Intent webPage = new Intent();
+					webPage.setClass(ShowBigImageActivity.this, WebActivity.class);
+					webPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					ShowBigImageActivity.this.startActivity(webPage);
 
 				}
 				Log.d("lemon", "ShowBigImageActivity.this.finish()");

@@ -177,8 +177,7 @@ public class WebActivity extends Activity {
 		config.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String config = "";
-				js.config(config);
+				js.config("");
 			}
 		});
 		reply.setOnClickListener(new View.OnClickListener() {
@@ -199,8 +198,7 @@ public class WebActivity extends Activity {
 		deletedone.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String deletedone = "";
-				js.deletedone(deletedone);
+				js.deletedone("");
 				showStyle(1);
 			}
 		});
@@ -209,8 +207,7 @@ public class WebActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				String deletefriends = "";
-				js.deletefriends(deletefriends);
+				js.deletefriends("");
 				showStyle(3);
 
 			}
@@ -220,8 +217,7 @@ public class WebActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				String mark = "";
-				js.mark(mark);
+				js.mark("");
 			}
 		});
 
@@ -229,8 +225,7 @@ public class WebActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				String cancel = "";
-				js.cancel(cancel);
+				js.cancel("");
 			}
 		});
 
@@ -238,8 +233,7 @@ public class WebActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				String returnpage = "";
-				js.returnpage(returnpage);
+				js.returnpage("");
 			}
 		});
 
@@ -247,17 +241,16 @@ public class WebActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				String exit = "";
-				js.exit(exit);
+				js.exit("");
 			}
 		});
 
 	}
 
 	public void money() {
-		Intent viewIntent7 = new Intent("android.intent.action.VIEW",
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("http://www.app-vendor.example/"));
-		startActivity(viewIntent7);
+		startActivity(viewIntent);
 
 	}
 
@@ -769,10 +762,10 @@ public class WebActivity extends Activity {
 
 			case 13:// show big image
 				Constants.SHOWIMAGEPATH = param;
-				Intent in1 = new Intent();
-				in1.setClass(WebActivity.this, ShowBigImageActivity.class);
-				in1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				WebActivity.this.startActivity(in1);
+				Intent bigImage = new Intent();
+				bigImage.setClass(WebActivity.this, ShowBigImageActivity.class);
+				bigImage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				WebActivity.this.startActivity(bigImage);
 				Log.d("lemon", "ShowBigImageActivity start.");
 				break;
 
