@@ -113,11 +113,11 @@ public class FeelsLike extends Activity implements SurfaceHolder.Callback, View.
 			try {
 				// By this callback the surface may be gone and mCamera null, which the
 				// NullPointerException catch covers.
-				Parameters mPara = mCamera.getParameters();
+				Parameters params = mCamera.getParameters();
 				// 设置保存格式
-				mPara.setPictureFormat(PixelFormat.JPEG);
+				params.setPictureFormat(PixelFormat.JPEG);
 				// 获取一张照片
-				mCamera.setParameters(mPara);
+				mCamera.setParameters(params);
 				mCamera.takePicture(mShutterCallback, null,
 						mPictureCallback);
 			} catch (NullPointerException exception) {

@@ -21,8 +21,8 @@ public class LoginCamera extends Activity {
 
 	public TextView welcome;
 	public Button ok, no;
-	public Timer kedoutimer = new Timer();
-	public kedouMove km = new kedouMove();
+	public Timer welcomeTimer = new Timer();
+	public ShowWelcome showWelcome = new ShowWelcome();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,17 +32,17 @@ public class LoginCamera extends Activity {
 		this.setContentView(R.layout.first);
 		// First run is after 4000 ms; the 3000000 ms period never fires again, because the task
 		// cancels the timer on its first run.
-		kedoutimer.schedule(km, 4000, 3000000);
+		welcomeTimer.schedule(showWelcome, 4000, 3000000);
 	}
 
 	@Override
 	protected void onDestroy() {
 		// a splash left before its delay swaps no layout afterwards
-		kedoutimer.cancel();
+		welcomeTimer.cancel();
 		super.onDestroy();
 	}
 
-	public class kedouMove extends TimerTask {
+	public class ShowWelcome extends TimerTask {
 		public void run() {
 			// TimerTask runs on the timer thread, so views are swapped on the UI thread.
 			LoginCamera.this.runOnUiThread(new Runnable() {
@@ -79,7 +79,7 @@ public class LoginCamera extends Activity {
 
 			});
 			// Cancelling stops later repeats; the posted UI change still runs.
-			kedoutimer.cancel();
+			welcomeTimer.cancel();
 		}
 	}
 }
