@@ -18,7 +18,6 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,8 +197,7 @@ public class LocalHttpClient {
 	    conn.setDoOutput(true);
 
 	    conn.setRequestProperty("Content-Type", "multipart/form-data");
-	    // Decoding a plain digit string leaves it unchanged, e.g. "34512" stays "34512".
-	    conn.setRequestProperty("Content-Length", URLDecoder.decode(String.valueOf(imgData.length), "UTF-8"));
+	    conn.setRequestProperty("Content-Length", String.valueOf(imgData.length));
 	    
 	    OutputStream os = conn.getOutputStream();
 	    try {

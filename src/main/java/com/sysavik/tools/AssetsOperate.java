@@ -36,7 +36,6 @@ public class AssetsOperate {
 		
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
-			File root = new File("/sdcard/");
 			VXCOPYSRCPATH="/sdcard/";
 		}
 		else
@@ -157,8 +156,7 @@ public class AssetsOperate {
                 e.printStackTrace();
                 return -1;
             }
-            OutputStream oOutputStream = null;
-            oOutputStream = new FileOutputStream(oWriteFile);
+            OutputStream oOutputStream = new FileOutputStream(oWriteFile);
             if(oOutputStream==null)
             {
                 return 0;
