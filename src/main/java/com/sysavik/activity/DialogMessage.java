@@ -49,8 +49,8 @@ public class DialogMessage extends Dialog implements View.OnClickListener{
 			if (Constants.NEEDUPDATE) {
 				Uri uri = Uri.parse(Constants.URLUPDATE);
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
-				// NEW_TASK is needed because the activity is started from the application context
-				// returned by WebActivity.getApp().
+				// started from the running WebActivity that WebActivity.getApp() returns, in a new
+				// task
 				it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				WebActivity.getApp().startActivity(it);
 			}

@@ -19,7 +19,8 @@ public class Constants {
 	public static String SERVER_ADDRESS = "http://app-server.example/";
 	public static Boolean remote = true;
 	/**
-	 * Evaluated at class load, so WebActivity must already have an instance or CT stays null.
+	 * Evaluated at class load; WebActivity.getInstance() makes a bare WebActivity when none has been
+	 * made yet, so CT is that object and not the running screen.
 	 */
 	public static Context CT = WebActivity.getInstance();
 	
