@@ -30,6 +30,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.CoreConnectionPNames;
 
 /**
  * Static HTTP helpers that share state through Constants, setting Constants.ISNETOK from the
@@ -78,7 +79,7 @@ public class LocalHttpClient {
 		Log.d("lemon","httpPost:"+url.toString());
 		
 		post.addHeader(new BasicHeader("Content-Type", "application/x-www-form-urlencoded"));
-		post.getParams().setIntParameter("http.socket.timeout", TIME_OUT);
+		post.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT, TIME_OUT);
 		
 		List<NameValuePair> nvpList = null;
 		// The form body is sent only when both key and value are non-null; otherwise the POST
@@ -146,7 +147,7 @@ public class LocalHttpClient {
 		Log.d("lemon","httpGet:"+url.toString());
 		
 		HttpGet get = new HttpGet(url.toString());
-        get.getParams().setIntParameter("http.socket.timeout", TIME_OUT);
+        get.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT, TIME_OUT);
 		try {
             response = client.execute(get);            
             if (response.getStatusLine().getStatusCode() != 200) {
